@@ -1,0 +1,5 @@
+package com.belretix.pirateriddles3.free;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
