@@ -97,20 +97,23 @@ public class AmazonAppstoreWrapper extends Module implements StoreInterface
 		Log.i(TAG, "loadProducts()\n" + "  ids: " + Arrays.toString(ids));
 		for(int i = 0; i < ids.length; i++)
 		{
-			if(isConsumable[i])
-			{
-				mConsumables.add(ids[i]);
-			}
-			else
-			{
-				mConsumables.remove(ids[i]);
-			}
+			setConsumable(ids[i], isConsumable[i]);
 		}
 		PurchasingService.getProductData(new LinkedHashSet<String>(Arrays.asList(ids)));
 	};
 	public void purchaseProduct(String id, boolean isConsumable)
 	{
 		Log.i(TAG, "purchaseProduct()\n" + "  id: " + id + "\n" + "  isConsumable: " + isConsumable);
+		setConsumable(id, isConsumable);
+		PurchasingService.purchase(id);
+	};
+	public void restorePurchases()
+	{
+		Log.i(TAG, "restorePurchases()");
+		PurchasingService.getPurchaseUpdates(true);
+	};
+	private void setConsumable(String id, boolean isConsumable)
+	{
 		if(isConsumable)
 		{
 			mConsumables.add(id);
@@ -119,12 +122,6 @@ public class AmazonAppstoreWrapper extends Module implements StoreInterface
 		{
 			mConsumables.remove(id);
 		}
-		PurchasingService.purchase(id);
-	};
-	public void restorePurchases()
-	{
-		Log.i(TAG, "restorePurchases()");
-		PurchasingService.getPurchaseUpdates(true);
 	};
 
 // Setters
