@@ -77,8 +77,9 @@ public class AdMobWrapper extends Module implements AdInterface {
         if (mIsInitialized) {
             mIsAvailable = false;
             mActivity = null;
-            // The view is dropped but mIsBannerShown is kept, so the next onCreate adds the banner
-            // back.
+            // The view is destroyed and dropped but mIsBannerShown is kept, so the next onCreate
+            // adds a new banner back.
+            mAdView.destroy();
             mAdView = null;
         }
     };

@@ -362,9 +362,17 @@ public class TapjoyWrapper extends Module implements AdInterface
         RelativeLayout lMainAd = (RelativeLayout)lActivity.findViewById(R.id.mainAd);
         if (lMainAd != null) {
             lMainAd.addView(mAdLayout);
-            // The width is read at this moment and is later used to size banners in
+            // The width is read now and again at each layout of the container, which during
+            // activity creation has not been measured yet; banners are sized from it in
             // onDisplayAdResponse.
             mAdWidth = lMainAd.getMeasuredWidth();
+            lMainAd.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
+                {
+                    mAdWidth = view.getMeasuredWidth();
+                }
+            });
         }
     }
 

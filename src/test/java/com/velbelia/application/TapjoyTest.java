@@ -15,6 +15,7 @@ import com.yl.devkit.android.thirdparty.TapjoyListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -25,7 +26,8 @@ import java.util.List;
 public class TapjoyTest {
 	@Test
 	public void bannerVideoOffersAndPoints() throws Exception {
-		ActivityMain lActivity = Engine.start().get();
+		ActivityController<ActivityMain> lController = Engine.start();
+		ActivityMain lActivity = lController.get();
 		Java.adInitializeTapjoy("app", "key");
 		assertNotNull(ModuleManager.instance().find("Tapjoy"));
 
@@ -38,13 +40,20 @@ public class TapjoyTest {
 		Java.adHideAd("Tapjoy", 1, "");
 		assertEquals(View.GONE, lLayout.getVisibility());
 
+		// A re-created activity sizes the banner from its container once that is laid out.
+		lController.recreate();
+		Java.adLoadAd("Tapjoy", 1, "");
+		lMainAd = (ViewGroup) lController.get().findViewById(R.id.mainAd);
+		lLayout = (ViewGroup) lMainAd.getChildAt(0);
+		assertEquals((int) (lMainAd.getMeasuredWidth() * 0.55), lLayout.getChildAt(0).getLayoutParams().width);
+
 		Java.adLoadVideoAd("Tapjoy");
 		Java.adShowVideoAd("Tapjoy");
 		Tapjoy.getInstance().awardTapPoints(30);
 		Java.adShowOffersWall("Tapjoy");
 		Java.adRequestCoins("Tapjoy");
 		Java.adRequestCoins("Tapjoy");
-		assertEquals(asList("OnAdResponse(Tapjoy, 1, true, )", "OnAdVideoResponse(Tapjoy, true)", "OnAdDidOpen(Tapjoy)",
+		assertEquals(asList("OnAdResponse(Tapjoy, 1, true, )", "OnAdResponse(Tapjoy, 1, true, )", "OnAdVideoResponse(Tapjoy, true)", "OnAdDidOpen(Tapjoy)",
 				"OnAdDidClose(Tapjoy)", "OnAdDidOpen(Tapjoy)", "OnAdDidClose(Tapjoy)", "OnAdPointsReceived(Tapjoy, 30)"),
 				Engine.reports());
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner view (the ad service is not part of this code):
- * a plain solid view of the banner's size that keeps the last request it was asked to load.
+ * a plain solid view of the banner's size that keeps the last request it was asked to load until
+ * it is destroyed.
  */
 package com.google.android.gms.ads;
 
@@ -33,6 +34,11 @@ public class AdView extends View
 	public void loadAd(AdRequest adRequest)
 	{
 		mAdRequest = adRequest;
+	}
+
+	public void destroy()
+	{
+		mAdRequest = null;
 	}
 
 	@Override
