@@ -38,7 +38,7 @@ public class Native
 	private static native void StoreOnPurchasesRestored(String moduleName, boolean isRestored, String[] productIds);
 
 // Wrapped natives
-	public synchronized static void onTouchDown(int index, int pointers, float x, float y)
+	public synchronized static void onTouchDown(int index, int id, float x, float y)
 	{
 		// ConcurrentLinkedQueue is unbounded, so offer always succeeds and no event is dropped.
 		// Because the wrappers are synchronized on the class, only one of them enqueues at a time.
@@ -46,38 +46,37 @@ public class Native
 		{
 			public void run()
 			{
-				// The wrapper's second parameter fills the native id slot.
-				Native.OnTouchDown(index, pointers, x, y);
+				Native.OnTouchDown(index, id, x, y);
 			}
 		});
 	}
-	public synchronized static void onTouchMove(int index, int pointers, float x, float y)
+	public synchronized static void onTouchMove(int index, int id, float x, float y)
 	{
 		mRunnableQueue.offer(new Runnable()
 		{
 			public void run()
 			{
-				Native.OnTouchMove(index, pointers, x, y);
+				Native.OnTouchMove(index, id, x, y);
 			}
 		});
 	}
-	public synchronized static void onTouchUp(int index, int pointers, float x, float y)
+	public synchronized static void onTouchUp(int index, int id, float x, float y)
 	{
 		mRunnableQueue.offer(new Runnable()
 		{
 			public void run()
 			{
-				Native.OnTouchUp(index, pointers, x, y);
+				Native.OnTouchUp(index, id, x, y);
 			}
 		});
 	}
-	public synchronized static void onAdResponse(String moduleName, int bannerType, boolean isAvaliable, String parameter)
+	public synchronized static void onAdResponse(String moduleName, int bannerType, boolean isAvailable, String parameter)
 	{
 		mRunnableQueue.offer(new Runnable()
 		{
 			public void run()
 			{
-				Native.OnAdResponse(moduleName, bannerType, isAvaliable, parameter);
+				Native.OnAdResponse(moduleName, bannerType, isAvailable, parameter);
 			}
 		});
 	}
