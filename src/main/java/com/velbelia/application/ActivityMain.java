@@ -112,9 +112,8 @@ public class ActivityMain extends Activity {
 
 		RelativeLayout.LayoutParams LayoutParams = new RelativeLayout.LayoutParams(
 				Width, Height);
-		// -1 is RelativeLayout.TRUE.
-		LayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		LayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		LayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		LayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
 		final Button lButtonStart = new Button(this);
 		lButtonStart.setLayoutParams(LayoutParams);

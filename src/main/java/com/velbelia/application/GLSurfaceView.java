@@ -70,11 +70,10 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView {
 			public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
 
 				int[] lConfigsCount = new int[1];
-				// Sizes here are minimums, so both 5-6-5 and 8-8-8 configs match. A renderable
-				// type of 4 is the ES2 bit.
+				// Sizes here are minimums, so both 5-6-5 and 8-8-8 configs match.
 				int[] lAttributes = new int[] { EGL10.EGL_RED_SIZE, 4,
 						EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4,
-						EGL10.EGL_RENDERABLE_TYPE, 4, EGL10.EGL_NONE };
+						EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE };
 				// A null array makes this first call only count the matches, which sizes the array
 				// for the second call.
 				egl.eglChooseConfig(display, lAttributes, null, 0,
