@@ -92,12 +92,11 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView {
 
 				// Pick the first RGB565 config without alpha
 				EGLConfig lEGLConfig = null;
-				EGLConfig[] lCandidates = lConfigs;
-				int lCount = lCandidates.length;
+				int lCount = lConfigs.length;
 				int lIndex = 0;
 
 				while (lIndex < lCount) {
-					EGLConfig lCandidate = lCandidates[lIndex];
+					EGLConfig lCandidate = lConfigs[lIndex];
 
 					int Depth = configAttributeGet(egl, display,
 							lCandidate, EGL10.EGL_DEPTH_SIZE, 0);
@@ -209,17 +208,15 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		boolean result = false;
-		
 		if (event == null) {
-			return result;
+			return false;
 		}
 		
 		int count = event.getPointerCount();
 		int index = event.getActionIndex();
 		// Guards against an action index with no matching pointer before reading it.
 		if (index >= count) {
-			return result;
+			return false;
 		}
 		
 		int id = event.getPointerId(index);
@@ -258,9 +255,7 @@ public class GLSurfaceView extends android.opengl.GLSurfaceView {
 		
 		// Any event past the guards, including unhandled actions, is consumed so the view keeps
 		// receiving the rest of the gesture.
-		result = true;
-		
-		return result;
+		return true;
 	}
 
 }
