@@ -132,14 +132,14 @@ public class ActivityMain extends Activity {
 		});
 		lButtonStart.setText("Start");
 
-		RelativeLayout lMainRoot = (RelativeLayout) findViewById(R.id.mainRoot);
+		RelativeLayout lMainRoot = findViewById(R.id.mainRoot);
 		lMainRoot.addView(lButtonStart);
 	}
 
 	private void onInitializeGLSurfaceView() {
 		mGLSurfaceView = new GLSurfaceView(this);
 
-		FrameLayout lMainGame = (FrameLayout) findViewById(R.id.mainGame);
+		FrameLayout lMainGame = findViewById(R.id.mainGame);
 		lMainGame.addView(mGLSurfaceView);
 	}
 }

@@ -62,7 +62,7 @@ public class AdMobWrapper extends Module implements AdInterface {
             // If the banner was shown before the activity was recreated, it is reattached to the
             // new layout so the shown flag still matches the screen.
             if (mIsBannerShown) {
-                RelativeLayout lMainAd = (RelativeLayout) mActivity.findViewById(R.id.mainAd);
+                RelativeLayout lMainAd = mActivity.findViewById(R.id.mainAd);
                 if (lMainAd != null) {
                     RelativeLayout.LayoutParams lLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // The banner is always placed at the top, whatever bannerType was requested.
@@ -122,7 +122,7 @@ public class AdMobWrapper extends Module implements AdInterface {
         // The guard stops the same AdView from being added twice. Adding a view that already has a
         // parent throws IllegalStateException.
         if (mIsAvailable && !mIsBannerShown) {
-            RelativeLayout lMainAd = (RelativeLayout) mActivity.findViewById(R.id.mainAd);
+            RelativeLayout lMainAd = mActivity.findViewById(R.id.mainAd);
             if (lMainAd != null) {
                 RelativeLayout.LayoutParams lLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -139,7 +139,7 @@ public class AdMobWrapper extends Module implements AdInterface {
         Log.i(TAG, "AdMobWrapper.hideBanner()\n" + "  bannerType: " + bannerType.name());
 
         if (mIsAvailable && mIsBannerShown) {
-            RelativeLayout lMainAd = (RelativeLayout) mActivity.findViewById(R.id.mainAd);
+            RelativeLayout lMainAd = mActivity.findViewById(R.id.mainAd);
             if (lMainAd != null) {
                 lMainAd.removeView(mAdView);
             }

@@ -2,7 +2,6 @@ package com.velbelia.modules;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.belretix.pirateriddles3.free.R;
 import com.flurry.android.FlurryAdListener;
@@ -154,7 +153,7 @@ public class FlurryWrapper extends Module implements AdInterface
 				} break;
 			}
 			// The answer comes through the listener.
-			FlurryAds.fetchAd(mActivity, lAdSpace, (ViewGroup) mActivity.findViewById(R.id.mainAd), lAdSize);
+			FlurryAds.fetchAd(mActivity, lAdSpace, mActivity.findViewById(R.id.mainAd), lAdSize);
 		}
 	};
 	public void showBanner(BannerType bannerType, String parameter)
@@ -164,7 +163,7 @@ public class FlurryWrapper extends Module implements AdInterface
 		if(lAdSpace != null)
 		{
 			// Banners go into mainAd; a fullscreen ad is shown over the game.
-			FlurryAds.displayAd(mActivity, lAdSpace, (ViewGroup) mActivity.findViewById(R.id.mainAd));
+			FlurryAds.displayAd(mActivity, lAdSpace, mActivity.findViewById(R.id.mainAd));
 		}
 	};
 	public void hideBanner(BannerType bannerType, String parameter)
@@ -173,7 +172,7 @@ public class FlurryWrapper extends Module implements AdInterface
 		String lAdSpace = mAdSpaces.get(bannerType);
 		if(lAdSpace != null)
 		{
-			FlurryAds.removeAd(mActivity, lAdSpace, (ViewGroup) mActivity.findViewById(R.id.mainAd));
+			FlurryAds.removeAd(mActivity, lAdSpace, mActivity.findViewById(R.id.mainAd));
 		}
 	};
 	public void loadVideo()

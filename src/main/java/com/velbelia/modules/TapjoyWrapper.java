@@ -359,7 +359,7 @@ public class TapjoyWrapper extends Module implements AdInterface
         mAdLayout.setLayoutParams(lLayoutParams);
 
         // 広告用のViewがあれば追加する.
-        RelativeLayout lMainAd = (RelativeLayout)lActivity.findViewById(R.id.mainAd);
+        RelativeLayout lMainAd = lActivity.findViewById(R.id.mainAd);
         if (lMainAd != null) {
             lMainAd.addView(mAdLayout);
             // The width is read now and again at each layout of the container, which during
