@@ -20,7 +20,7 @@ public class AdMobWrapper extends Module implements AdInterface {
     private static final String TAG = "PlayJinAdMobWrapper";
     // Static variables
     private static AdMobWrapper mInstance = null;
-    // 0. Settings
+    // Settings
     private boolean mIsAvailable;
     private boolean mIsBannerShown;
     private boolean mIsInitialized;
@@ -28,7 +28,7 @@ public class AdMobWrapper extends Module implements AdInterface {
     private AdView mAdView;
     private String mAdUnitId;
 
-    // 1. Constructores
+    // Constructores
     private AdMobWrapper() {
         mIsAvailable = false;
         mIsBannerShown = false;
@@ -38,7 +38,7 @@ public class AdMobWrapper extends Module implements AdInterface {
         mAdUnitId = null;
     }
 
-    // 2. Última instancia
+    // Última instancia
     public static AdMobWrapper getInstance() {
         if (mInstance == null) {
             mInstance = new AdMobWrapper();
@@ -48,7 +48,7 @@ public class AdMobWrapper extends Module implements AdInterface {
 
     }
 
-    // 3. Ciclo de vida
+    // Ciclo de vida
     public void onCreate(Activity activity, Bundle bundle) {
         Assert.assertNotNull(activity);
         // Define el contexto
@@ -168,7 +168,7 @@ public class AdMobWrapper extends Module implements AdInterface {
         // Vacío intencionalmente
     };
 
-    // 5. Propiedades
+    // Propiedades
     public boolean initialize(Activity activity, String adUnitId) {
         boolean lSuccess;
 
