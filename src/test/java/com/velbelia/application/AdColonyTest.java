@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 9: AdColony videos through Java's static calls; rewards summed and reported once. */
+/** AdColony videos through Java's static calls; rewards summed and reported once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyTest {
 	@Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10: the AdMob banner in mainAd, kept across a re-created activity. */
+/** The AdMob banner in mainAd, kept across a re-created activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobTest {
 	@Test

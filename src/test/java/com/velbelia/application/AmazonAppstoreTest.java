@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 16: the Amazon store, registered by its initializer, serves Java's store calls; unpaid unless the test pays. */
+/** The Amazon store, registered by its initializer, serves Java's store calls; unpaid unless the test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonAppstoreTest {
 	@Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 11 and job 8's back press: the Chartboost interstitial holds the queue until back closes it. */
+/** The Chartboost interstitial holds the queue until back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartboostTest {
 	@Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job 2: a DEBUG_MODE build waits for the Start button before it creates the GL view. */
+/** A DEBUG_MODE build waits for the Start button before it creates the GL view. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugStartTest {
 	@Test

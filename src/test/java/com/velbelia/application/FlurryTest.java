@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Flurry ads through the engine's static calls: job 12. */
+/** Flurry ads through the engine's static calls. */
 @RunWith(RobolectricTestRunner.class)
 public class FlurryTest {
 	@Test

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** SponsorPay's offer wall, video and coins through Java's calls (job 13), and activity results (job 8). */
+/** SponsorPay's offer wall, video and coins through Java's calls, and activity results. */
 @RunWith(RobolectricTestRunner.class)
 public class FyberTest {
 	@Test

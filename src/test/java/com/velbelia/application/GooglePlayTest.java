@@ -20,7 +20,7 @@ import java.security.KeyPairGenerator;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** Job 15: the Google Play store through Java's static calls, unpaid unless the test allows it. */
+/** The Google Play store through Java's static calls, unpaid unless the test allows it. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayTest {
 	private static KeyPair keys() throws Exception {

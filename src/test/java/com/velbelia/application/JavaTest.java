@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.security.Permission;
 import java.util.Locale;
 
-/** Jobs 5, 6 and 7: the engine's queries, links and quitting through Java's static calls. */
+/** The engine's queries, links and quitting through Java's static calls. */
 @RunWith(RobolectricTestRunner.class)
 public class JavaTest {
 	@Test

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Starts the game as Android does, then does the GL thread's part: jobs 1, 3 and 4. */
+/** Starts the game as Android does, then does the GL thread's part. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test

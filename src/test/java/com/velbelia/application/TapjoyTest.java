@@ -21,7 +21,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the Tapjoy banner, full-screen ad, offer wall and points. */
+/** The Tapjoy banner, full-screen ad, offer wall and points. */
 @RunWith(RobolectricTestRunner.class)
 public class TapjoyTest {
 	@Test
